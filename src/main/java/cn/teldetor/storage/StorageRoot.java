@@ -27,7 +27,7 @@ public class StorageRoot {
             String fileName=urlOrPath;
             if(fileName.startsWith(this.getPrefixUrl())){//以prefixUrl开始（如：http://localhost:8080/web/）
                 fileName=fileName.substring(this.getPrefixUrl().length());
-            }else if(fileName.startsWith(this.getRootPath())){//以rootPath开始（如：C:/webapps/web/）
+            }else if(fileName.replaceAll("\\\\", "/").startsWith(this.getRootPath().replaceAll("\\\\", "/"))){//以rootPath开始（如：C:/webapps/web/）
                 fileName=fileName.substring(this.getRootPath().length());
             }
             fileName=fileName.replaceAll("\\\\", "/");

@@ -26,6 +26,7 @@ public class StorageRootTest {
         assertFile(root.asign(ROOT+"static/a.js"),"static/a.js");
         assertFile(root.asign("static/a.js"),"static/a.js");
         assertFile(root.asign("static\\js\\a.js"),"static/js/a.js");
+        assertFile(root.asign("\\srv\\web\\static\\a.js"),"static/a.js");
         assertFile(root.asign("static/../a.js"),"static/../a.js");
     }
     @Test
