@@ -64,11 +64,6 @@ public class StorageRoot {
             return null;
         }
     }
-    /**
-     * 判断给定的路径是否为一个url路径
-     * @param urlOrPath 需要被判断的路径
-     * @return 判断结果
-     */
     private boolean isInsideRoot(String relative){
         int depth=0;
         for(String segment:relative.split("[/\\\\]")){
@@ -82,6 +77,11 @@ public class StorageRoot {
         }
         return true;
     }
+    /**
+     * 判断给定的路径是否为一个url路径
+     * @param urlOrPath 需要被判断的路径
+     * @return 判断结果
+     */
     private boolean isUrl(String urlOrPath){
         if(urlOrPath.startsWith("http://")||urlOrPath.startsWith("https://")){
             return true;
